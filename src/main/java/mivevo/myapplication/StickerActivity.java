@@ -1,0 +1,93 @@
+package mivevo.myapplication;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Comparator;
+
+public class StickerActivity extends Activity {
+    RecyclerView stickerrecycleview;
+    String[] stickerlist;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.stickeractivity);
+
+        try {
+            stickerlist = getAssets().list("stick");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Same order as MainActivity's stickerlist, by the number in the name, because the
+        // position sent back indexes that list.
+        Arrays.sort(stickerlist, new Comparator<String>() {
+            @Override
+            public int compare(String o1, String o2) {
+                int kk = Integer.parseInt(o1.replaceAll("\\D", ""));
+                int kk1 = Integer.parseInt(o2.replaceAll("\\D", ""));
+                return kk - kk1;
+            }
+        });
+
+        stickerrecycleview = (RecyclerView) findViewById(R.id.sticker_recycleview);
+        stickerrecycleview.setLayoutManager(new GridLayoutManager(this, 4));
+        stickerrecycleview.setAdapter(new Stickeradapter());
+    }
+
+    //for sticker adapter
+    class Stickeradapter extends RecyclerView.Adapter<Stickeradapter.MyViewHolder> {
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_item, parent, false);
+            return new MyViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
+            InputStream inputStream = null;
+            try {
+                inputStream = getAssets().open("stick/" + stickerlist[position]);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            myViewHolder.imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+            myViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // MainActivity's stickerimplement receiver adds this sticker.
+                    Intent intent = new Intent("sticker");
+                    intent.putExtra("pos", position);
+                    sendBroadcast(intent);
+                    finish();
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return stickerlist.length;
+        }
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+            public ImageView imageView;
+
+            public MyViewHolder(View view) {
+                super(view);
+                imageView = (ImageView) view.findViewById(R.id.stickeritem_img);
+            }
+        }
+    }
+}

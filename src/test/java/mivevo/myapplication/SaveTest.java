@@ -1,0 +1,58 @@
+package mivevo.myapplication;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class SaveTest {
+
+    @Test
+    public void saveWritesPngAndShowsIt() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "p.png");
+        GalleryTest.png(photo, 60, 40);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("path", photo.getPath());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        main.addSticker22(MainActivity.getbitmapfromsticker(main, "stick/1.png"), main.rel_frame);
+        Const.fromtext = true;
+        Const.textstring = "Hi";
+        main.sendBroadcast(new Intent("sendfont"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MainActivity.textDrawArrayList.size());
+
+        main.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + main.getString(R.string.app_name), "Img" + Const.storetime + ".png");
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        assertEquals("\u0089PNG\r\n\u001a\n", new String(bytes, 0, 8, "ISO-8859-1"));
+        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(main.framebt.getWidth(), saved.getWidth());
+        assertEquals(main.framebt.getHeight(), saved.getHeight());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()));
+        assertEquals(main.getString(R.string.save_msg), ShadowToast.getTextOfLatestToast());
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Saveimageview.class.getName(), next.getComponent().getClassName());
+        Saveimageview view = Robolectric.buildActivity(Saveimageview.class, next).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.save_img)).getDrawable()).getBitmap();
+        assertTrue(saved.sameAs(shown));
+    }
+}

@@ -1,0 +1,98 @@
+package mivevo.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import java.time.Duration;
+import java.util.List;
+
+import mivevo.myapplication.wheelpicker.WheelPicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextEditTest {
+
+    TextEdit open() {
+        Const.booleantext = false;
+        TextEdit activity = Robolectric.buildActivity(TextEdit.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    //drags the wheel up by one row (a fifth of its height) and lets it settle
+    void turnOneRow(WheelPicker wheel) {
+        int row = wheel.getHeight() / 5;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200 - row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 200 - row, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    List<android.content.Intent> broadcasts() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+    }
+
+    @Test
+    public void doneSendsStyledText() {
+        TextEdit activity = open();
+        ((EditText) activity.findViewById(R.id.edittext)).setText("Hi");
+        activity.findViewById(R.id.styletab).performClick();
+        turnOneRow((WheelPicker) activity.findViewById(R.id.styleview));
+        activity.findViewById(R.id.colortab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.colorimg).performClick();
+        ((SeekBar) activity.findViewById(R.id.fontseekbar)).setProgress(40);
+        activity.findViewById(R.id.btn_done).performClick();
+
+        assertTrue(Const.bold);
+        assertEquals(Color.parseColor("#008B8B"), Const.textcolor);
+        assertEquals(0.4f, Const.fontopacity, 0.001f);
+        assertEquals("Hi", Const.textstring);
+        assertEquals("sendfont", broadcasts().get(broadcasts().size() - 1).getAction());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyTextFinishesWithoutBroadcast() {
+        TextEdit activity = open();
+        activity.findViewById(R.id.btn_done).performClick();
+        assertTrue(broadcasts().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fontWheelSetsTextFont() {
+        TextEdit activity = open();
+        activity.findViewById(R.id.fonttab).performClick();
+        turnOneRow((WheelPicker) activity.findViewById(R.id.demo));
+        assertNotNull(Const.textfont);
+    }
+
+    @Test
+    public void storedKeyboardHeightSizesToolLayout() {
+        new Preference(RuntimeEnvironment.getApplication()).setInteger("storeheight", 100);
+        TextEdit activity = open();
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        assertEquals(metrics.heightPixels - 100 - Const.dpToPx(50),
+                activity.findViewById(R.id.toollayout).getLayoutParams().height);
+    }
+}
