@@ -46,10 +46,15 @@ public class Frameadapter extends RecyclerView.Adapter<Frameadapter.MyViewHolder
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Const.frameselect = position;
-                ((Framesetinterface) context).setframe(position);
+                select(position);
             }
         });
+    }
+
+    //the tapped frame becomes the selected one
+    protected void select(int position) {
+        Const.frameselect = position;
+        ((Framesetinterface) context).setframe(position);
     }
 
     @Override

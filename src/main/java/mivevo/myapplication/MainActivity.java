@@ -297,6 +297,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         up = AnimationUtils.loadAnimation(this, R.anim.scal_up);
         //add the animtion
         down = AnimationUtils.loadAnimation(this, R.anim.scal_down);
+
+        // Receivers are registered once here and removed only in onDestroy. So they stay live
+        // while TextEdit or StickerActivity is in front, which is when their broadcasts are sent.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("sendfont");
+        registerReceiver(broadcastReceiver22, intentFilter);
+        IntentFilter intentFilter1 = new IntentFilter();
+        intentFilter1.addAction("sticker");
+        registerReceiver(stickerimplement, intentFilter1);
     }
     /**
      * This takes the current bitmap sticker out of edit mode and clears text sticker outlines.
@@ -1610,19 +1619,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     }
 
-    @Override
-    protected void onResume() {
-        // Receivers are registered on resume but removed only in onDestroy. So they stay live
-        // while TextEdit or StickerActivity is in front, which is when their broadcasts are sent.
-        super.onResume();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("sendfont");
-        registerReceiver(broadcastReceiver22, intentFilter);
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction("sticker");
-        registerReceiver(stickerimplement, intentFilter1);
-
-    }
 
     private InterstitialAd iad;
 

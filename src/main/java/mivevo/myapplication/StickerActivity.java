@@ -2,7 +2,6 @@ package mivevo.myapplication;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -51,19 +49,13 @@ public class StickerActivity extends Activity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stickercategory_item, parent, false);
             return new MyViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
-            InputStream inputStream = null;
-            try {
-                inputStream = getAssets().open("stick/" + stickerlist[position]);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            myViewHolder.imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+            myViewHolder.imageView.setImageBitmap(MainActivity.getbitmapfromsticker(StickerActivity.this, "stick/" + stickerlist[position]));
             myViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -86,7 +78,7 @@ public class StickerActivity extends Activity {
 
             public MyViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.stickeritem_img);
+                imageView = (ImageView) view.findViewById(R.id.sticker_img);
             }
         }
     }

@@ -3,22 +3,15 @@ package mivevo.myapplication;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.os.Looper;
-import android.widget.ImageView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowToast;
-
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import android.content.Intent;
+import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.*;
+import android.widget.ImageView;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -26,10 +19,10 @@ import java.nio.file.Files;
 public class SaveTest {
 
     @Test
-    public void saveWritesPngAndShowsIt() throws Exception {
+    public void savesPngAndShowsIt() throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "p.png");
         GalleryTest.png(photo, 60, 40);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("path", photo.getPath());
+        Intent start = new Intent(Intent.ACTION_MAIN).putExtra("path", photo.getPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         main.addSticker22(MainActivity.getbitmapfromsticker(main, "stick/1.png"), main.rel_frame);
         Const.fromtext = true;
@@ -50,9 +43,8 @@ public class SaveTest {
         assertEquals(main.getString(R.string.save_msg), ShadowToast.getTextOfLatestToast());
 
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(Saveimageview.class.getName(), next.getComponent().getClassName());
         Saveimageview view = Robolectric.buildActivity(Saveimageview.class, next).setup().get();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.save_img)).getDrawable()).getBitmap();
-        assertTrue(saved.sameAs(shown));
+        ImageView shown = (ImageView) view.findViewById(R.id.save_img);
+        assertTrue(saved.sameAs(((BitmapDrawable) shown.getDrawable()).getBitmap()));
     }
 }

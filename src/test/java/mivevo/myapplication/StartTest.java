@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
     @Test
     public void launcherStartsEditorWithFirstFrame() throws Exception {
+        // as on a device, a file that can't be decoded gives no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String photo = System.getProperty("photo");
