@@ -78,12 +78,16 @@ public class EditorTest {
 
     @Test
     public void backHidesPanelThenDiscardFinishes() {
+        activity.findViewById(R.id.btn_back).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!activity.isFinishing());
+
         View panel = activity.findViewById(R.id.bottmomlayout);
         activity.findViewById(R.id.btn_filter).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
         activity.onBackPressed();
         assertEquals(View.INVISIBLE, panel.getVisibility());
-        assertTrue(!activity.isFinishing());
 
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -79,6 +79,15 @@ public class TextEditTest {
     }
 
     @Test
+    public void cancelFinishesWithoutBroadcast() {
+        TextEdit activity = open();
+        ((EditText) activity.findViewById(R.id.edittext)).setText("Hi");
+        activity.findViewById(R.id.cancle_rel).performClick();
+        assertTrue(broadcasts().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void fontWheelSetsTextFont() {
         TextEdit activity = open();
         activity.findViewById(R.id.fonttab).performClick();
