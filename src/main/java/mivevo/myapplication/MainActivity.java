@@ -746,6 +746,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     //----------------
 
+    //orders sticker names by the number in them; StickerActivity sorts the same way, since the
+    //position it sends back indexes stickerlist
+    public static final Comparator<String> stickerorder = new Comparator<String>() {
+        @Override
+        public int compare(String o1, String o2) {
+            int kk = Integer.parseInt(o1.replaceAll("\\D", ""));
+            int kk1 = Integer.parseInt(o2.replaceAll("\\D", ""));
+            return kk - kk1;
+
+        }
+    };
+
     //loads the sticker asset names sorted by their number
     private class StickerOperation extends AsyncTask<Void, Void, Void> {
 
@@ -768,15 +780,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 // where plain string order would put "12" first. A name with no digits makes
                 // parseInt throw on an empty string. The catch below then leaves stickerlist in
                 // whatever order the sort had reached.
-                Arrays.sort(stickerlist, new Comparator<String>() {
-                    @Override
-                    public int compare(String o1, String o2) {
-                        int kk = Integer.parseInt(o1.replaceAll("\\D", ""));
-                        int kk1 = Integer.parseInt(o2.replaceAll("\\D", ""));
-                        return kk - kk1;
-
-                    }
-                });
+                Arrays.sort(stickerlist, stickerorder);
             } catch (Exception e) {
 
             }
@@ -1618,7 +1622,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         }
 
     }
-
 
     private InterstitialAd iad;
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Comparator;
 
 public class StickerActivity extends Activity {
     RecyclerView stickerrecycleview;
@@ -30,14 +29,7 @@ public class StickerActivity extends Activity {
         }
         // Same order as MainActivity's stickerlist, by the number in the name, because the
         // position sent back indexes that list.
-        Arrays.sort(stickerlist, new Comparator<String>() {
-            @Override
-            public int compare(String o1, String o2) {
-                int kk = Integer.parseInt(o1.replaceAll("\\D", ""));
-                int kk1 = Integer.parseInt(o2.replaceAll("\\D", ""));
-                return kk - kk1;
-            }
-        });
+        Arrays.sort(stickerlist, MainActivity.stickerorder);
 
         stickerrecycleview = (RecyclerView) findViewById(R.id.sticker_recycleview);
         stickerrecycleview.setLayoutManager(new GridLayoutManager(this, 4));
