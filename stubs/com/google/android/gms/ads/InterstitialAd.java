@@ -5,14 +5,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     public void loadAd(AdRequest request) {
@@ -25,7 +21,7 @@ public class InterstitialAd {
     public void show() {
     }
 
+    // An ad that never loads never calls its listener.
     public void setAdListener(AdListener adListener) {
-        listener = adListener;
     }
 }

@@ -6,13 +6,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class GPUImage {
-    private GPUImageFilter filter;
-
     public GPUImage(Context context) {
     }
 
+    // No filter is applied here.
     public void setFilter(GPUImageFilter filter) {
-        this.filter = filter;
     }
 
     public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
