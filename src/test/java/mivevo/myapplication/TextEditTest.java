@@ -5,12 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TextEditTest {
 
-    TextEdit open() {
+    //stores the keyboard height that an earlier session measured (0: none yet)
+    TextEdit open(int storeheight) {
+        new Preference(RuntimeEnvironment.getApplication()).setInteger("storeheight", storeheight);
         Const.booleantext = false;
         TextEdit activity = Robolectric.buildActivity(TextEdit.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +54,7 @@ public class TextEditTest {
 
     @Test
     public void doneSendsStyledText() {
-        TextEdit activity = open();
+        TextEdit activity = open(200);
         ((EditText) activity.findViewById(R.id.edittext)).setText("Hi");
         activity.findViewById(R.id.styletab).performClick();
         turnOneRow((WheelPicker) activity.findViewById(R.id.styleview));
@@ -72,7 +75,7 @@ public class TextEditTest {
 
     @Test
     public void emptyTextFinishesWithoutBroadcast() {
-        TextEdit activity = open();
+        TextEdit activity = open(0);
         activity.findViewById(R.id.btn_done).performClick();
         assertTrue(broadcasts().isEmpty());
         assertTrue(activity.isFinishing());
@@ -80,7 +83,7 @@ public class TextEditTest {
 
     @Test
     public void cancelFinishesWithoutBroadcast() {
-        TextEdit activity = open();
+        TextEdit activity = open(0);
         ((EditText) activity.findViewById(R.id.edittext)).setText("Hi");
         activity.findViewById(R.id.cancle_rel).performClick();
         assertTrue(broadcasts().isEmpty());
@@ -89,19 +92,40 @@ public class TextEditTest {
 
     @Test
     public void fontWheelSetsTextFont() {
-        TextEdit activity = open();
+        TextEdit activity = open(200);
         activity.findViewById(R.id.fonttab).performClick();
         turnOneRow((WheelPicker) activity.findViewById(R.id.demo));
         assertNotNull(Const.textfont);
     }
 
     @Test
-    public void storedKeyboardHeightSizesToolLayout() {
-        new Preference(RuntimeEnvironment.getApplication()).setInteger("storeheight", 100);
-        TextEdit activity = open();
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        assertEquals(metrics.heightPixels - 100 - Const.dpToPx(50),
-                activity.findViewById(R.id.toollayout).getLayoutParams().height);
+    public void textButtonOpensRoomyEditorAndDoneAddsSticker() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_text).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        Const.booleantext = false;
+        TextEdit activity = Robolectric.buildActivity(TextEdit.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText editText = (EditText) activity.findViewById(R.id.edittext);
+        assertTrue(editText.getHeight() >= 100);
+        editText.setText("Hi");
+        activity.findViewById(R.id.btn_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, MainActivity.textDrawArrayList.size());
+    }
+
+    @Test
+    public void storedKeyboardHeightGivesPanelsTheKeyboardsPlace() {
+        TextEdit activity = open(200);
+        activity.findViewById(R.id.colortab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tabs = activity.findViewById(R.id.tabs), panels = activity.findViewById(R.id.keyboardlayout);
+        //Robolectric's screen is 470 px high at density 1
+        assertEquals(220, activity.findViewById(R.id.toollayout).getHeight());
+        assertEquals(50, tabs.getHeight());
+        assertEquals(tabs.getBottom(), panels.getTop());
+        assertEquals(200, panels.getHeight());
+        assertTrue(activity.findViewById(R.id.relcolor).isShown());
+        assertTrue(activity.findViewById(R.id.fontseekbar).getBottom() <= 200);
     }
 }
