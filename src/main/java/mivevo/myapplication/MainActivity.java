@@ -327,12 +327,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public static Bitmap getbitmapfromsticker(Context ctx, String path) {
         AssetManager assetManager = ctx.getAssets();
         InputStream istr = null;
+        Bitmap bitmap = null;
         try {
             istr = assetManager.open(path);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(istr);
+        return bitmap;
     }
 
     //-----horizontal sticker
@@ -703,13 +706,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
          */
         @Override
         public void onBindViewHolder(Stickercategoryadaper.MyViewHolder myViewHolder, final int position) {
-            InputStream inputStream = null;
-            try {
-                inputStream = getAssets().open("stick/" + stickerlist[position]);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            Bitmap bitmap = getbitmapfromsticker(getApplicationContext(), "stick/" + stickerlist[position]);
             myViewHolder.imageView.setImageBitmap(bitmap);
             myViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -870,7 +867,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             mCurrentView.setInEdit(false);
         }
         mCurrentView = stickerView;
-        stickerView.setInEdit(false);
+        stickerView.setInEdit(true);
     }
 
     /**
@@ -1060,6 +1057,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 // get bitmap from view
                 //call method to save to phone memory
                 File kk = createDirectoryAndSaveFile(drawabletext.getDrawingCache());
+                if (kk == null) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // The media scanner registers the new file so other apps can list it.
                 MediaScannerConnection.scanFile(MainActivity.this, new String[]{kk.getAbsolutePath()}, new String[]{"image/png"}, null);
 
@@ -1647,14 +1648,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            imageToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean written = imageToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
-
+            if (!written) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // null tells the caller that nothing was saved
+            return null;
         }
-        // The File is returned even when writing failed, and the caller scans it regardless.
         return file;
     }
 

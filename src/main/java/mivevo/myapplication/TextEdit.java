@@ -297,6 +297,7 @@ else {
                         break;
                     case 5:
                         editText.setShadowLayer(0, 0,0,0);
+                        editText.setPaintFlags(0);
                         Const.bolditalic = true;
                         Const.bold = false;
                         Const.italic = false;
@@ -379,7 +380,8 @@ else {
                 // face is stored in Const.textfont so that later style choices reapply it.
                 typeface = Typeface.createFromAsset(getAssets(), fonts[position]);
                 editText.setTypeface(null);
-                editText.setTypeface(typeface);
+                // The style picked on the style wheel is kept with the new face.
+                editText.setTypeface(typeface, Const.bold ? Typeface.BOLD : Const.italic ? Typeface.ITALIC : Const.bolditalic ? Typeface.BOLD_ITALIC : Typeface.NORMAL);
                 Const.textfont = typeface;
             }
         });

@@ -47,4 +47,19 @@ public class SaveTest {
         ImageView shown = (ImageView) view.findViewById(R.id.save_img);
         assertTrue(saved.sameAs(((BitmapDrawable) shown.getDrawable()).getBitmap()));
     }
+
+    @Test
+    public void failedWriteIsReportedNotShown() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a plain file where the app's folder goes, so the picture can't be written
+        File folder = new File(Environment.getExternalStorageDirectory(), main.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+
+        main.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
 }
