@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 public class ImageUtils {
-    private static ImageUtils instant;
+    private static ImageUtils instance;
 
-    public static ImageUtils getInstant() {
-        if (instant == null) {
-            instant = new ImageUtils();
+    public static ImageUtils getInstance() {
+        if (instance == null) {
+            instance = new ImageUtils();
         }
-        return instant;
+        return instance;
     }
 
     //decodes the image file sampled down near the screen size; null when nothing decodes
-    public Bitmap getCompressedBitmap22(String path) {
+    public Bitmap getCompressedBitmap(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     //for framelayout master
     int newHeight;
     int newWidth;
-    int kkMP;
+    int masterPercent;
     float screenDensity;
     //for imgfilter
     RecyclerView stickerrecycleview;
@@ -253,9 +253,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
         //init method()
         init();
-        ImageUtils imageUtils = ImageUtils.getInstant();
+        ImageUtils imageUtils = ImageUtils.getInstance();
         //local image invoke here in drawable layout
-        userbt = imageUtils.getCompressedBitmap22(path);
+        userbt = imageUtils.getCompressedBitmap(path);
         touchImageView.setimg(rel_frame);
         touchImageView.setrel(rel_user);
         touchImageView.leftrightrel(bottom_layout);
@@ -265,8 +265,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         stickerrecycleview = (RecyclerView) findViewById(R.id.filter_recycleview);
         // One layout manager serves stickerrecycleview for the filter, frame and sticker adapters
         // alike. The filter adapter reads visible positions from it.
-        horizontalLayoutManagaer2 = new MyCustomLayoutManager(getApplicationContext());
-        stickerrecycleview.setLayoutManager(horizontalLayoutManagaer2);
+        horizontalLayoutManager = new MyCustomLayoutManager(getApplicationContext());
+        stickerrecycleview.setLayoutManager(horizontalLayoutManager);
         gpuImage = new GPUImage(getApplicationContext());
         filteradapter = new RecyclerViewDataAdapter();
         //for framelayout
@@ -302,10 +302,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         // while TextEdit or StickerActivity is in front, which is when their broadcasts are sent.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("sendfont");
-        registerReceiver(broadcastReceiver22, intentFilter);
+        registerReceiver(textReceiver, intentFilter);
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("sticker");
-        registerReceiver(stickerimplement, intentFilter1);
+        registerReceiver(stickerReceiver, intentFilter1);
     }
     /**
      * This takes the current bitmap sticker out of edit mode and clears text sticker outlines.
@@ -345,7 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
      * This adds an asset sticker to rel_frame. Its panel offers opacity only, while
      * addStickerBitmap also offers shadow.
      */
-    public void addSticker22(final Bitmap bt, final RelativeLayout layout) {
+    public void addSticker(final Bitmap bt, final RelativeLayout layout) {
 
         final mivevo.myapplication.sticker.library.StickerView stickerView = new mivevo.myapplication.sticker.library.StickerView(MainActivity.this);
         stickerView.rel(layout);
@@ -643,7 +643,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         // value keeps the last nonzero radius. The next time this panel opens, the
                         // bar starts at that old value.
                         if ( progress == 0) {
-                            view.recetshadow();
+                            view.resetshadow();
                         } else {
 
                             view.setshadow(progress);
@@ -713,7 +713,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 public void onClick(View view) {
 
                     Bitmap bt = getbitmapfromsticker(getApplicationContext(), "stick/" + stickerlist[position]);
-                    addSticker22(bt, rel_frame);
+                    addSticker(bt, rel_frame);
                 }
             });
 
@@ -800,8 +800,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     //for frame size master
     public void setNewMaster() {
-        newHeight = kkMP * frameHeight / 100;
-        newWidth = kkMP * frameWidth / 100;
+        newHeight = masterPercent * frameHeight / 100;
+        newWidth = masterPercent * frameWidth / 100;
     }
     CardView cardView;
 
@@ -1010,7 +1010,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 right_layout.setVisibility(View.GONE);
                 // This is the only place frameadapter is assigned; the request-12 result handler
                 // depends on it.
-                frameadapter = new Frameadapter_horizontal(MainActivity.this, 1, Const.framethumbpath, "", frameimgview, horizontalLayoutManagaer2, stickerrecycleview);
+                frameadapter = new Frameadapter_horizontal(MainActivity.this, 1, Const.framethumbpath, "", frameimgview, horizontalLayoutManager, stickerrecycleview);
                 stickerrecycleview.setAdapter(frameadapter);
                 stickerboolean = false;
                 break;
@@ -1097,8 +1097,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     //for frame select
     @Override
-    public void setframe(int potion) {
-        framebt = getbitmapfromsticker(getApplicationContext(), "frame_original/" + frameoriginal[potion]);
+    public void setframe(int position) {
+        framebt = getbitmapfromsticker(getApplicationContext(), "frame_original/" + frameoriginal[position]);
         setFadeAnimation(frameimgview);
         frameimgview.setImageBitmap(framebt);
         adjustResultSize();
@@ -1227,7 +1227,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
     Bitmap framebt;
     String[] frameoriginal;
-    MyCustomLayoutManager horizontalLayoutManagaer2;
+    MyCustomLayoutManager horizontalLayoutManager;
     RecyclerViewDataAdapter filteradapter;
     ImageView img_frame, img_galary, img_filter, img_sticker, img_text, right_btn;
     Stickercategoryadaper stickercategoryadaper;
@@ -1242,8 +1242,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             String str = data.getStringExtra("path");
             if (str != null) {
 
-                ImageUtils imageUtils = ImageUtils.getInstant();
-                Bitmap bitmap = imageUtils.getCompressedBitmap22(str);
+                ImageUtils imageUtils = ImageUtils.getInstance();
+                Bitmap bitmap = imageUtils.getCompressedBitmap(str);
                 addStickerBitmap(bitmap, rel_frame);
 
             }
@@ -1251,8 +1251,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         } else if (requestCode == 1 && resultCode == 1) {
             String str = data.getStringExtra("path");
             if (str != null) {
-                ImageUtils imageUtils = ImageUtils.getInstant();
-                userbt = imageUtils.getCompressedBitmap22(str);
+                ImageUtils imageUtils = ImageUtils.getInstance();
+                userbt = imageUtils.getCompressedBitmap(str);
                 touchImageView.setImageBitmap(userbt);
                 // A new photo resets the filter choice to Original. The highlight moves when the
                 // filter rows are next rebound.
@@ -1324,8 +1324,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 @Override
                 public void onClick(View v) {
 
-                    int k = horizontalLayoutManagaer2.findFirstVisibleItemPosition();
-                    int k1 = horizontalLayoutManagaer2.findLastVisibleItemPosition();
+                    int k = horizontalLayoutManager.findFirstVisibleItemPosition();
+                    int k1 = horizontalLayoutManager.findLastVisibleItemPosition();
                     // The ++k and --k change k and k1 inside the test. A tap on the first two
                     // visible rows scrolls one left, and a tap on the last two scrolls one right.
                     // For example, with rows 3..7 visible, tapping 4 scrolls to 3 and tapping 6
@@ -1431,7 +1431,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     }
 
 
-    BroadcastReceiver broadcastReceiver22 = new BroadcastReceiver() {
+    BroadcastReceiver textReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // This acts only when Const.fromtext is set. The selected text sticker is removed
@@ -1546,7 +1546,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         // sticker is deleted.
                         for (int i = 0; i < textDrawArrayList.size(); i++) {
                             if (i == sticker.getid()) {
-                                seekBar1.setProgress(textDrawArrayList.get(i).getOpacity22());
+                                seekBar1.setProgress(textDrawArrayList.get(i).getAlpha());
                             }
                         }
                         seekBar1.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
@@ -1599,13 +1599,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             }
         }
     };
-    BroadcastReceiver stickerimplement = new BroadcastReceiver() {
+    BroadcastReceiver stickerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // "pos" indexes stickerlist, with 0 as the default when the extra is missing.
             int stickerposition = intent.getIntExtra("pos", 0);
 
-            addSticker22(getbitmapfromsticker(getApplicationContext(), "stick/" + stickerlist[stickerposition]), rel_frame);
+            addSticker(getbitmapfromsticker(getApplicationContext(), "stick/" + stickerlist[stickerposition]), rel_frame);
         }
     };
     @Override
@@ -1613,13 +1613,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         super.onDestroy();
         // Nulling each receiver after unregistering keeps a second onDestroy pass from
         // unregistering it again.
-        if (broadcastReceiver22 != null) {
-            unregisterReceiver(broadcastReceiver22);
-            broadcastReceiver22 = null;
+        if (textReceiver != null) {
+            unregisterReceiver(textReceiver);
+            textReceiver = null;
         }
-        if (stickerimplement != null) {
-            unregisterReceiver(stickerimplement);
-            stickerimplement = null;
+        if (stickerReceiver != null) {
+            unregisterReceiver(stickerReceiver);
+            stickerReceiver = null;
         }
 
     }

@@ -51,7 +51,7 @@ public class StickerActivity extends Activity {
             myViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // MainActivity's stickerimplement receiver adds this sticker.
+                    // MainActivity's stickerReceiver receiver adds this sticker.
                     Intent intent = new Intent("sticker");
                     intent.putExtra("pos", position);
                     sendBroadcast(intent);

@@ -358,7 +358,7 @@ else {
         wheelPicker.setData(data);
         wheelPicker.setIndicator(true);
 
-        wheelPicker.setboolean(true);
+        wheelPicker.setFontItems(true);
         wheelPicker.setIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary));
         wheelPicker.setCyclic(true);
         wheelPicker.setSelectedItemTextColor(ContextCompat.getColor(this, R.color.colorPrimary));

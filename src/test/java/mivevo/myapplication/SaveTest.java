@@ -24,7 +24,7 @@ public class SaveTest {
         GalleryTest.png(photo, 60, 40);
         Intent start = new Intent(Intent.ACTION_MAIN).putExtra("path", photo.getPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        main.addSticker22(MainActivity.getbitmapfromsticker(main, "stick/1.png"), main.rel_frame);
+        main.addSticker(MainActivity.getbitmapfromsticker(main, "stick/1.png"), main.rel_frame);
         Const.fromtext = true;
         Const.textstring = "Hi";
         main.sendBroadcast(new Intent("sendfont"));

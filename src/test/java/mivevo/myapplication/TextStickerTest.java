@@ -71,7 +71,7 @@ public class TextStickerTest {
         SeekBar seekBar = (SeekBar) ((ViewGroup) ((ViewGroup) seekbarlayout).getChildAt(1)).getChildAt(1);
         assertEquals(255, seekBar.getProgress());
         seekBar.setProgress(100);
-        assertEquals(100, MainActivity.textDrawArrayList.get(0).getOpacity22());
+        assertEquals(100, MainActivity.textDrawArrayList.get(0).getAlpha());
 
         // a double tap reopens TextEdit with its text; Done replaces the sticker
         tap(1000, cx, cy);

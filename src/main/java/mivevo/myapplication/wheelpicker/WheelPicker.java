@@ -65,7 +65,7 @@ public class WheelPicker extends View implements Runnable {
     }
 
     //the data are font asset paths: each item is drawn in its own typeface
-    public void setboolean(boolean isfont) {
+    public void setFontItems(boolean isfont) {
         this.isfont = isfont;
         makeTypefaces();
         invalidate();

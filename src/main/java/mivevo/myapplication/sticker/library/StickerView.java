@@ -88,7 +88,7 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public void recetshadow() {
+    public void resetshadow() {
         paint.clearShadowLayer();
         setLayerType(LAYER_TYPE_NONE, null);
         invalidate();

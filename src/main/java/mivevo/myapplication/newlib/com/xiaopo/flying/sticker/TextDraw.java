@@ -64,7 +64,8 @@ public class TextDraw extends Drawable {
         paint.setAlpha(alpha);
     }
 
-    public int getOpacity22() {
+    @Override
+    public int getAlpha() {
         return paint.getAlpha();
     }
 
