@@ -404,8 +404,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 Button button = new Button(getApplicationContext());
                 button.setBackgroundColor(Color.TRANSPARENT);
                 RelativeLayout relativeLayout = new RelativeLayout(getApplicationContext());
-                RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                button.setLayoutParams(params11);
+                RelativeLayout.LayoutParams params_button = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                button.setLayoutParams(params_button);
                 relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 relativeLayout.addView(button);
                 seekbarlayout.addView(relativeLayout);
@@ -415,42 +415,42 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 LinearLayout linearLayout = new LinearLayout(getApplicationContext());
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params_layout = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                linearLayout.setLayoutParams(params1);
+                linearLayout.setLayoutParams(params_layout);
                 linearLayout.setGravity(Gravity.CENTER);
 
                 //img view linear layout
                 ImageView imageView = new ImageView(getApplicationContext());
                 imageView.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                LinearLayout.LayoutParams params11i = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params_icon = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                imageView.setLayoutParams(params11i);
+                imageView.setLayoutParams(params_icon);
                 imageView.setImageResource(R.drawable.opacity);
                 // This is the same params object already set on the view, so the margin still
                 // applies at layout.
-                params11i.rightMargin = Const.dpToPx(20);
+                params_icon.rightMargin = Const.dpToPx(20);
                 linearLayout.addView(imageView);
 
                 //seek bar linear layout
-                SeekBar seekBar1 = new SeekBar(getApplicationContext());
-                LinearLayout.LayoutParams params11s = new LinearLayout.LayoutParams(
+                SeekBar seekBar_opacity = new SeekBar(getApplicationContext());
+                LinearLayout.LayoutParams params_opacity = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                seekBar1.setLayoutParams(params11s);
+                seekBar_opacity.setLayoutParams(params_opacity);
                 // The custom track drawable is used only on API 23 and up; older versions keep the
                 // default track with the custom thumb.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    seekBar1.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
+                    seekBar_opacity.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
                 }
-                seekBar1.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
+                seekBar_opacity.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
                 // The range 0..255 is one alpha byte. Progress starts at the sticker's current
                 // alpha, so opening the panel changes nothing.
-                seekBar1.setMax(255);
+                seekBar_opacity.setMax(255);
                 //taken setalpha value with paint object
-                seekBar1.setProgress(view.getalpha());
+                seekBar_opacity.setProgress(view.getalpha());
 
-                seekBar1.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                seekBar_opacity.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                         view.setalphabt(progress);
@@ -465,7 +465,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                     }
                 });
-                linearLayout.addView(seekBar1);
+                linearLayout.addView(seekBar_opacity);
                 seekbarlayout.addView(linearLayout);
             }
 
@@ -541,8 +541,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 Button button = new Button(getApplicationContext());
                 button.setBackgroundColor(Color.TRANSPARENT);
                 RelativeLayout relativeLayout = new RelativeLayout(getApplicationContext());
-                RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                button.setLayoutParams(params11);
+                RelativeLayout.LayoutParams params_button = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                button.setLayoutParams(params_button);
                 relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 relativeLayout.addView(button);
                 seekbarlayout.addView(relativeLayout);
@@ -551,47 +551,47 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 // Weight sum 2 with each row weighted 1 gives two equal-height rows: opacity on
                 // top, shadow below.
                 linearLayout.setWeightSum(2);
-                LinearLayout.LayoutParams params11l = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params_layout = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                linearLayout.setLayoutParams(params11l);
+                linearLayout.setLayoutParams(params_layout);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-                LinearLayout linearLayout1 = new LinearLayout(getApplicationContext());
-                linearLayout1.setGravity(Gravity.CENTER);
-                linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout linearLayout_opacity = new LinearLayout(getApplicationContext());
+                linearLayout_opacity.setGravity(Gravity.CENTER);
+                linearLayout_opacity.setOrientation(LinearLayout.HORIZONTAL);
 
-                LinearLayout linearLayout2 = new LinearLayout(getApplicationContext());
-                linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout2.setGravity(Gravity.CENTER);
-                LinearLayout.LayoutParams params11l1 = new LinearLayout.LayoutParams(
+                LinearLayout linearLayout_shadow = new LinearLayout(getApplicationContext());
+                linearLayout_shadow.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout_shadow.setGravity(Gravity.CENTER);
+                LinearLayout.LayoutParams params_row = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params11l1.weight = 1;
+                params_row.weight = 1;
 
-                linearLayout1.setLayoutParams(params11l1);
-                linearLayout2.setLayoutParams(params11l1);
+                linearLayout_opacity.setLayoutParams(params_row);
+                linearLayout_shadow.setLayoutParams(params_row);
 
                 ImageView opacity = new ImageView(getApplicationContext());
                 opacity.setImageResource(R.drawable.opacity);
                 opacity.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                LinearLayout.LayoutParams params11io = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params_opacityicon = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params11io.rightMargin = Const.dpToPx(20);
-                opacity.setLayoutParams(params11io);
-                linearLayout1.addView(opacity);
+                params_opacityicon.rightMargin = Const.dpToPx(20);
+                opacity.setLayoutParams(params_opacityicon);
+                linearLayout_opacity.addView(opacity);
 
-                SeekBar seekBar1 = new SeekBar(getApplicationContext());
-                LinearLayout.LayoutParams params11s = new LinearLayout.LayoutParams(
+                SeekBar seekBar_opacity = new SeekBar(getApplicationContext());
+                LinearLayout.LayoutParams params_opacity = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params11s.gravity = Gravity.CENTER;
-                seekBar1.setLayoutParams(params11s);
+                params_opacity.gravity = Gravity.CENTER;
+                seekBar_opacity.setLayoutParams(params_opacity);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    seekBar1.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
+                    seekBar_opacity.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
                 }
-                seekBar1.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
-                seekBar1.setMax(255);
-                seekBar1.setProgress(view.getalpha());
+                seekBar_opacity.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
+                seekBar_opacity.setMax(255);
+                seekBar_opacity.setProgress(view.getalpha());
 
-                seekBar1.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                seekBar_opacity.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                         view.setalphabt(progress);
@@ -607,18 +607,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                     }
                 });
-                linearLayout1.addView(seekBar1);
+                linearLayout_opacity.addView(seekBar_opacity);
 
                 //linear layout shadow
 
                 ImageView shadow = new ImageView(getApplicationContext());
                 shadow.setImageResource(R.drawable.shadow);
                 shadow.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                LinearLayout.LayoutParams params11io1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params_shadowicon = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params11io1.rightMargin = Const.dpToPx(20);
-                shadow.setLayoutParams(params11io1);
-                linearLayout2.addView(shadow);
+                params_shadowicon.rightMargin = Const.dpToPx(20);
+                shadow.setLayoutParams(params_shadowicon);
+                linearLayout_shadow.addView(shadow);
 
                 if (view.getprogress() != 1 && view.getprogress() != 0) {
                     view.setshadow(view.getprogress());
@@ -661,10 +661,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
 
                     }
                 });
-                linearLayout2.addView(seekBar_shadow);
+                linearLayout_shadow.addView(seekBar_shadow);
 
-                linearLayout.addView(linearLayout1);
-                linearLayout.addView(linearLayout2);
+                linearLayout.addView(linearLayout_opacity);
+                linearLayout.addView(linearLayout_shadow);
 
                 seekbarlayout.addView(linearLayout);
             }
@@ -748,9 +748,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public static final Comparator<String> stickerorder = new Comparator<String>() {
         @Override
         public int compare(String o1, String o2) {
-            int kk = Integer.parseInt(o1.replaceAll("\\D", ""));
-            int kk1 = Integer.parseInt(o2.replaceAll("\\D", ""));
-            return kk - kk1;
+            int number1 = Integer.parseInt(o1.replaceAll("\\D", ""));
+            int number2 = Integer.parseInt(o2.replaceAll("\\D", ""));
+            return number1 - number2;
 
         }
     };
@@ -1056,13 +1056,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 drawabletext.buildDrawingCache();
                 // get bitmap from view
                 //call method to save to phone memory
-                File kk = createDirectoryAndSaveFile(drawabletext.getDrawingCache());
-                if (kk == null) {
+                File savedFile = createDirectoryAndSaveFile(drawabletext.getDrawingCache());
+                if (savedFile == null) {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // The media scanner registers the new file so other apps can list it.
-                MediaScannerConnection.scanFile(MainActivity.this, new String[]{kk.getAbsolutePath()}, new String[]{"image/png"}, null);
+                MediaScannerConnection.scanFile(MainActivity.this, new String[]{savedFile.getAbsolutePath()}, new String[]{"image/png"}, null);
 
                 // When the interstitial is ready, the saved-image screen opens from onAdClosed
                 // below; otherwise it opens right away with the toast.
@@ -1324,17 +1324,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 @Override
                 public void onClick(View v) {
 
-                    int k = horizontalLayoutManager.findFirstVisibleItemPosition();
-                    int k1 = horizontalLayoutManager.findLastVisibleItemPosition();
-                    // The ++k and --k change k and k1 inside the test. A tap on the first two
-                    // visible rows scrolls one left, and a tap on the last two scrolls one right.
-                    // For example, with rows 3..7 visible, tapping 4 scrolls to 3 and tapping 6
-                    // scrolls to 7. Row 0 is never scrolled left of.
-                    if (position == k || position == ++k) {
+                    int first = horizontalLayoutManager.findFirstVisibleItemPosition();
+                    int last = horizontalLayoutManager.findLastVisibleItemPosition();
+                    // The ++first and --last change first and last inside the test. A tap on the
+                    // first two visible rows scrolls one left, and a tap on the last two scrolls one
+                    // right. For example, with rows 3..7 visible, tapping 4 scrolls to 3 and tapping
+                    // 6 scrolls to 7. Row 0 is never scrolled left of.
+                    if (position == first || position == ++first) {
                         if (position != 0) {
                             stickerrecycleview.smoothScrollToPosition(position - 1);
                         }
-                    } else if (position == k1 || position == --k1) {
+                    } else if (position == last || position == --last) {
                         stickerrecycleview.smoothScrollToPosition(position + 1);
                     }
 
@@ -1509,47 +1509,47 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         Button button = new Button(getApplicationContext());
                         button.setBackgroundColor(Color.TRANSPARENT);
                         RelativeLayout relativeLayout = new RelativeLayout(getApplicationContext());
-                        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                        button.setLayoutParams(params11);
+                        RelativeLayout.LayoutParams params_button = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                        button.setLayoutParams(params_button);
                         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                         relativeLayout.addView(button);
                         seekbarlayout.addView(relativeLayout);
 
                         LinearLayout linearLayout = new LinearLayout(getApplicationContext());
                         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams params_layout = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        linearLayout.setLayoutParams(params1);
+                        linearLayout.setLayoutParams(params_layout);
                         linearLayout.setGravity(Gravity.CENTER);
                         ImageView imageView = new ImageView(getApplicationContext());
                         imageView.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                        LinearLayout.LayoutParams params11i = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams params_icon = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        imageView.setLayoutParams(params11i);
+                        imageView.setLayoutParams(params_icon);
                         imageView.setImageResource(R.drawable.opacity);
-                        params11i.rightMargin = Const.dpToPx(20);
+                        params_icon.rightMargin = Const.dpToPx(20);
                         linearLayout.addView(imageView);
-                        SeekBar seekBar1 = new SeekBar(getApplicationContext());
-                        LinearLayout.LayoutParams params11s = new LinearLayout.LayoutParams(
+                        SeekBar seekBar_opacity = new SeekBar(getApplicationContext());
+                        LinearLayout.LayoutParams params_opacity = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params1.gravity = Gravity.CENTER;
-                        seekBar1.setLayoutParams(params11s);
+                        params_layout.gravity = Gravity.CENTER;
+                        seekBar_opacity.setLayoutParams(params_opacity);
                         if (Build.VERSION.SDK_INT >= 23) {
-                            seekBar1.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
+                            seekBar_opacity.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
                         }
-                        seekBar1.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
-                        seekBar1.setMax(255);
+                        seekBar_opacity.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
+                        seekBar_opacity.setMax(255);
                         // This finds the entry whose index equals the sticker id. If no index
                         // matches, the bar stays at 0 and moving it changes nothing. Nothing in
                         // this class removes entries, so ids stay usable as indexes after a text
                         // sticker is deleted.
                         for (int i = 0; i < textDrawArrayList.size(); i++) {
                             if (i == sticker.getid()) {
-                                seekBar1.setProgress(textDrawArrayList.get(i).getAlpha());
+                                seekBar_opacity.setProgress(textDrawArrayList.get(i).getAlpha());
                             }
                         }
-                        seekBar1.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                        seekBar_opacity.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
@@ -1573,7 +1573,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                             }
                         });
 
-                        linearLayout.addView(seekBar1);
+                        linearLayout.addView(seekBar_opacity);
                         seekbarlayout.addView(linearLayout);
                     }
 
@@ -1638,9 +1638,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         }
         // A random int names the file and can be negative, for example "Img-123.png". The number
         // is kept in Const.storetime.
-        int k1 = new Random().nextInt();
-        File file = new File(direct, "Img" + k1 + ".png");
-        Const.storetime = k1;
+        int number = new Random().nextInt();
+        File file = new File(direct, "Img" + number + ".png");
+        Const.storetime = number;
 
         // An existing file with the same random name is deleted and then written again.
         if (file.exists()) {

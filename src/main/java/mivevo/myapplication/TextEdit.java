@@ -186,8 +186,8 @@ else {
         styletab.setOnClickListener(this);
         colortab.setOnClickListener(this);
         stylewheelview = (WheelPicker) findViewById(R.id.styleview);
-        List<String> edata = new ArrayList<String>(Arrays.asList(stylearray));
-        stylewheelview.setData(edata);
+        List<String> styledata = new ArrayList<String>(Arrays.asList(stylearray));
+        stylewheelview.setData(styledata);
         stylewheelview.setIndicator(true);
         stylewheelview.setIndicatorColor(ContextCompat.getColor(this, R.color.colorPrimary));
         stylewheelview.setCyclic(true);

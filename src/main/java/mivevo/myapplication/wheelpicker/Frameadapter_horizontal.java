@@ -21,14 +21,14 @@ public class Frameadapter_horizontal extends Frameadapter {
 
     @Override
     protected void select(int position) {
-        int k = layoutManager.findFirstVisibleItemPosition();
-        int k1 = layoutManager.findLastVisibleItemPosition();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         // A tap on the first two visible rows scrolls one left, on the last two one right.
-        if (position == k || position == k + 1) {
+        if (position == first || position == first + 1) {
             if (position != 0) {
                 recyclerView.smoothScrollToPosition(position - 1);
             }
-        } else if (position == k1 || position == k1 - 1) {
+        } else if (position == last || position == last - 1) {
             recyclerView.smoothScrollToPosition(position + 1);
         }
         super.select(position);
