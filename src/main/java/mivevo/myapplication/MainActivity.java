@@ -138,8 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
         setContentView(R.layout.activity_main);
         //ad of admob
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         // Once the banner loads, adVisible raises the reserved bottom space and the frame is
         // rescaled to fit above it.
         adView.setAdListener(new AdListener() {
@@ -314,7 +313,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
     public void clearStickerSelection() {
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
-            mCurrentView.setInEdit(false);
         }
 
         drawabletext.removeAllline();
@@ -440,7 +438,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 seekBar_opacity.setLayoutParams(params_opacity);
                 // The custom track drawable is used only on API 23 and up; older versions keep the
                 // default track with the custom thumb.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     seekBar_opacity.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
                 }
                 seekBar_opacity.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
@@ -450,7 +448,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 //taken setalpha value with paint object
                 seekBar_opacity.setProgress(view.getalpha());
 
-                seekBar_opacity.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                seekBar_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                         view.setalphabt(progress);
@@ -584,14 +582,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params_opacity.gravity = Gravity.CENTER;
                 seekBar_opacity.setLayoutParams(params_opacity);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     seekBar_opacity.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
                 }
                 seekBar_opacity.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
                 seekBar_opacity.setMax(255);
                 seekBar_opacity.setProgress(view.getalpha());
 
-                seekBar_opacity.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                seekBar_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                         view.setalphabt(progress);
@@ -628,7 +626,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params_shadow.gravity = Gravity.CENTER;
                 seekBar_shadow.setLayoutParams(params_shadow);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     seekBar_shadow.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
                 }
                 seekBar_shadow.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
@@ -636,7 +634,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 seekBar_shadow.setMax(50);
                 seekBar_shadow.setProgress(view.getprogress());
 
-                seekBar_shadow.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                seekBar_shadow.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                         // Progress 0 clears the shadow without calling setprogress, so the stored
@@ -1000,7 +998,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 for (int i = 0; i < Const.framethumbpath.length; i++) {
 
                     if (Const.frameselect == i) {
-                        stickerrecycleview.scrollToPosition((i));
+                        stickerrecycleview.scrollToPosition(i);
                     }
                 }
                 download_layout.setVisibility(View.VISIBLE);
@@ -1020,7 +1018,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 // Same bounded scroll, using Const.selection against the filter list.
                 for (int i = 0; i < filterName.length; i++) {
                     if (Const.selection == i) {
-                        stickerrecycleview.scrollToPosition((i));
+                        stickerrecycleview.scrollToPosition(i);
                     }
                 }
                 download_layout.setVisibility(View.GONE);
@@ -1037,7 +1035,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                 // Edit outlines and both panels are cleared before the capture below, so none of
                 // them end up in the saved image.
                 if (mCurrentView != null) {
-                    mCurrentView.setInEdit(false);
                     mCurrentView.setInEdit(false);
                 }
                 if (bottom_layout.getVisibility() == View.VISIBLE) {
@@ -1081,8 +1078,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                     @Override
                     public void onAdClosed() {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_msg), Toast.LENGTH_SHORT).show();
-                        Intent in = new Intent(MainActivity.this, Saveimageview.class);
-                        startActivity(in);
+                        startActivity(new Intent(MainActivity.this, Saveimageview.class));
                     }
                 });
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -1264,7 +1260,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             for (int i = 0; i < Const.framethumbpath.length; i++) {
 
                 if (Const.frameselect == i) {
-                    stickerrecycleview.scrollToPosition((i));
+                    stickerrecycleview.scrollToPosition(i);
                 }
             }
             // A missing extra falls back to the first frame asset.
@@ -1489,7 +1485,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         // mode, so only one kind shows its controls.
                         if(mCurrentView != null) {
                             mCurrentView.setInEdit(false);
-                            mCurrentView.setInEdit(false);
                         }
                     }
 
@@ -1535,7 +1530,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params_layout.gravity = Gravity.CENTER;
                         seekBar_opacity.setLayoutParams(params_opacity);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             seekBar_opacity.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.progress_seekbar));
                         }
                         seekBar_opacity.setThumb(ContextCompat.getDrawable(getApplicationContext(), R.drawable.thumb_drawable));
@@ -1549,7 +1544,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                                 seekBar_opacity.setProgress(textDrawArrayList.get(i).getAlpha());
                             }
                         }
-                        seekBar_opacity.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+                        seekBar_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
@@ -1584,8 +1579,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
                         if (sticker.gettext() != null) {
                             Const.booleantext = true;
                             Const.textstring = sticker.gettext();
-                            Intent in = new Intent(getApplicationContext(), TextEdit.class);
-                            startActivity(in);
+                            startActivity(new Intent(getApplicationContext(), TextEdit.class));
                         }
 
                     }

@@ -71,8 +71,7 @@ protected void onDestroy()
         setContentView(R.layout.textedit);
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.ad_full));
-        AdRequest adRequest = new AdRequest.Builder().build();
-        iad.loadAd(adRequest);
+        iad.loadAd(new AdRequest.Builder().build());
         preference = new Preference(getApplicationContext());
         decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -394,7 +393,7 @@ editText.setSelection(editText.getText().length());
         switch (v.getId()) {
             case R.id.keyboardtab:
                 try {
-                    ((InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 } catch (Exception e) {
 
                 }
@@ -408,7 +407,7 @@ editText.setSelection(editText.getText().length());
                 break;
             case R.id.fonttab:
                 try {
-                    ((InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } catch (Exception e) {
 
                 }
@@ -421,7 +420,7 @@ editText.setSelection(editText.getText().length());
                 break;
             case R.id.styletab:
                 try {
-                    ((InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } catch (Exception e) {
 
                 }
@@ -433,7 +432,7 @@ editText.setSelection(editText.getText().length());
                 break;
             case R.id.colortab:
                 try {
-                    ((InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } catch (Exception e) {
 
                 }
@@ -445,7 +444,7 @@ editText.setSelection(editText.getText().length());
                 break;
             case R.id.cancle_rel:
                 try {
-                    ((InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } catch (Exception e) {
 
                 }
@@ -469,7 +468,7 @@ editText.setSelection(editText.getText().length());
                 break;
             case R.id.btn_done:
                 try {
-                    ((InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 } catch (Exception e) {
 
                 }
@@ -558,8 +557,7 @@ editText.setSelection(editText.getText().length());
         public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.grid_layout, parent, false);
-            ViewHolder vh = new ViewHolder(itemView);
-            return vh;
+            return new ViewHolder(itemView);
         }
 
         @Override
