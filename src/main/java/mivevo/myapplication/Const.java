@@ -19,7 +19,7 @@ public class Const {
     public static float fontopacity = 1;
 
     //number in the name of the last saved image
-    public static int storetime;
+    public static int savednumber;
 
     public static int dpToPx(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);

@@ -1631,10 +1631,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Fram
             direct.mkdirs();
         }
         // A random int names the file and can be negative, for example "Img-123.png". The number
-        // is kept in Const.storetime.
+        // is kept in Const.savednumber.
         int number = new Random().nextInt();
         File file = new File(direct, "Img" + number + ".png");
-        Const.storetime = number;
+        Const.savednumber = number;
 
         // An existing file with the same random name is deleted and then written again.
         if (file.exists()) {

@@ -17,7 +17,7 @@ public class Saveimageview extends Activity {
         setContentView(R.layout.saveimageview);
         saveimg = (ImageView) findViewById(R.id.save_img);
         // The file MainActivity.createDirectoryAndSaveFile has just written.
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name), "Img" + Const.storetime + ".png");
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name), "Img" + Const.savednumber + ".png");
         saveimg.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
     }
 }

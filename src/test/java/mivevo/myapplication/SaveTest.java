@@ -33,7 +33,7 @@ public class SaveTest {
 
         main.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + main.getString(R.string.app_name), "Img" + Const.storetime + ".png");
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + main.getString(R.string.app_name), "Img" + Const.savednumber + ".png");
         byte[] bytes = Files.readAllBytes(file.toPath());
         assertEquals("\u0089PNG\r\n\u001a\n", new String(bytes, 0, 8, "ISO-8859-1"));
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
